@@ -72,9 +72,7 @@ public class ItemAdapter extends ArrayAdapter implements Filterable {
                     // Notify the listener that an item has been long-pressed.
                     mListener.onListFragmentInteractionBt(holder.item.applicationInfo);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                return true;
             }
         });
             v.setTag(holder);
