@@ -89,9 +89,8 @@ public class ItemAdapter extends ArrayAdapter implements Filterable {
      */
     public void setData(List<PInfo> data){
         items.clear();
-        allValues.clear();
         items.addAll(data);
-        allValues.addAll(data);
+        allValues=new ArrayList(data);
         notifyDataSetChanged();
     }
 }
