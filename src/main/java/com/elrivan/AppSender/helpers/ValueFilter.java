@@ -20,7 +20,6 @@ class ValueFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
 
         FilterResults results = new FilterResults();
-        String txt=constraint + " ";
 
         //If there's nothing to filter on, return the original data for your list
         if(constraint != null && constraint.length() > 0)
@@ -48,7 +47,7 @@ class ValueFilter extends Filter {
         return results;
     }
     @Override
-    protected void publishResults(CharSequence contraint, FilterResults results) {
+    protected void publishResults(CharSequence constraint, FilterResults results) {
         itemAdapter.items.clear();
         itemAdapter.items.addAll((ArrayList)results.values);
         itemAdapter.notifyDataSetChanged();
