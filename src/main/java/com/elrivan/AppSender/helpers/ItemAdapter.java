@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elrivan.AppSender.ListFragment.OnListFragmentInteractionListener;
 import com.elrivan.AppSender.R;
@@ -50,11 +48,11 @@ public class ItemAdapter extends ArrayAdapter implements Filterable {
         final ViewHolder holder=new ViewHolder();
         holder.v=v;
         holder.item=item;
-                    holder.tvName=(TextView) v.findViewById(R.id.tvName);
-            holder.tvPackage=(TextView) v.findViewById(R.id.tvPackage);
-            holder.iv=(ImageView) v.findViewById(R.id.imageView);
-            holder.tvVersion=(TextView) v.findViewById(R.id.tvVersion);
-            holder.tvSize=(TextView) v.findViewById(R.id.tvSize);
+                    holder.tvName=v.findViewById(R.id.tvName);
+            holder.tvPackage=v.findViewById(R.id.tvPackage);
+            holder.iv=v.findViewById(R.id.imageView);
+            holder.tvVersion=v.findViewById(R.id.tvVersion);
+            holder.tvSize=v.findViewById(R.id.tvSize);
             holder.v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
